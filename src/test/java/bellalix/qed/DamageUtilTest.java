@@ -38,9 +38,9 @@ class DamageUtilTest {
 
     @Test
     void armorNegativeSide() {
-        assertEquals(-INF, armor(-INF, -INF, -7));
+        assertEquals(-INF, armor(-INF, -INF, -9));
         assertEquals(-3, armor(-INF, -INF, -8));
-        assertEquals(-3, armor(-INF, -INF, -9));
+        assertEquals(-3, armor(-INF, -INF, -7));
     }
 
     @Test

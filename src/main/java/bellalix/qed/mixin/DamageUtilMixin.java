@@ -63,7 +63,7 @@ public class DamageUtilMixin {
             if (Float.isInfinite(damageAmount)) {
                 if (armor == Float.POSITIVE_INFINITY && armorToughness < -8) {
                     cir.setReturnValue(damageAmount);
-                } else if (armor == Float.NEGATIVE_INFINITY && armorToughness > -8) {
+                } else if (armor == Float.NEGATIVE_INFINITY && armorToughness < -8) {
                     cir.setReturnValue(damageAmount);
                 } else {
                     // This mirrors the positive branch: -infinity armor not caught above takes the
